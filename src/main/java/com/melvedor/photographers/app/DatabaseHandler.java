@@ -180,7 +180,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                ImageUploadedModel item = new ImageUploadedModel(cursor.getString(cursor.getColumnIndex(KEY_UPLOADED_IMAGE_ID)), cursor.getString(cursor.getColumnIndex(KEY_ORIGINAL_IMAGE_NAME)), cursor.getString(cursor.getColumnIndex(KEY_ORIGINAL_IMAGE_NAME)), cursor.getInt(cursor.getColumnIndex(KEY_IS_UPLOADED)));
+                ImageUploadedModel item = new ImageUploadedModel(cursor.getString(cursor.getColumnIndex(KEY_UPLOADED_IMAGE_ID)), cursor.getString(cursor.getColumnIndex(KEY_ORIGINAL_IMAGE_NAME)), cursor.getString(cursor.getColumnIndex(KEY_DUPLICATE_IMAGE_NAME)), cursor.getInt(cursor.getColumnIndex(KEY_IS_UPLOADED)));
                 // Adding image to list
                 uploadedImageList.add(item);
             } while (cursor.moveToNext());
