@@ -93,6 +93,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 ((Switch) findViewById(R.id.readNfc)).setChecked(!toggleStatus);
+                AppController.getInstance().getPrefManager().setReadRFID(!toggleStatus);
             }
         });
 

@@ -53,6 +53,7 @@ public class AppConstants {
                 System.out.println("PixForever Directory created");
             } else {
                 System.out.println("PixForever Directory is not created");
+                success = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -74,6 +75,7 @@ public class AppConstants {
                 System.out.println(folderName + " Directory created");
             } else {
                 System.out.println(folderName + " Directory is already created");
+                success = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -118,7 +120,8 @@ public class AppConstants {
             for (int i = 0; i < files.length; i++) {
                 if (files[i].isDirectory()) {
                     if (files[i].listFiles().length > 0) {
-                        deleteDirectory(files[i]);
+                        deleteFolder(files[i]);
+                        deleteFile(files[i]);
                     } else {
                         deleteFile(files[i]);
                     }

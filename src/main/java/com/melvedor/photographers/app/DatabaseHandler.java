@@ -94,9 +94,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         if (cursor != null)
             cursor.moveToFirst();
 
-        if (cursor.getInt(1) == 0) {
+        if (cursor.getCount() != 0 && cursor.getInt(1) == 0) {
             str = cursor.getString(0);
         }
+        cursor.close();
 
         return str;
     }
@@ -120,6 +121,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return customer list
         return customerList;
@@ -185,6 +187,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 uploadedImageList.add(item);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return image list
         return uploadedImageList;

@@ -145,6 +145,7 @@ public class SettingsTest {
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(readNfc.isChecked());
+        assertTrue(pref().getReadRFIDStatus());
     }
 
     @Test

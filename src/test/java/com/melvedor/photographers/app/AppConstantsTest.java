@@ -2,6 +2,7 @@ package com.melvedor.photographers.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,15 +48,22 @@ public class AppConstantsTest {
         assertTrue(photo.exists());
 
         File empty = new File(event, "empty");
-        assertTrue(empty.mkdir());
+        File nested = new File(event, "full/DSC_2.JPG");
+        assertTrue(empty.mkdir() && nested.createNewFile());
         AppConstants.deleteFolder(event);
         assertFalse(photo.exists());
         assertFalse(empty.exists());
+        assertFalse(nested.getParentFile().exists());
 
         File file = new File(root, "C1.txt");
         assertTrue(file.createNewFile());
         AppConstants.deleteFile(file);
         assertFalse(file.exists());
+
+        assertTrue(file.createNewFile());
+        assertNull(AppConstants.selectDir("C1.txt/sub"));
+        assertEquals(root, AppConstants.createAppRootFolder());
+        assertEquals(event, AppConstants.selectDir("event"));
     }
 
     @Test

@@ -24,6 +24,7 @@ public class DatabaseHandlerTest {
         db.addCustomer("C1", 0);
         db.addCustomer("C2", 0);
         assertEquals("C1", db.getCustomer("C1"));
+        assertEquals("", db.getCustomer("C9"));
 
         assertEquals(1, db.updateCustomer("C1"));
         assertEquals("", db.getCustomer("C1"));
