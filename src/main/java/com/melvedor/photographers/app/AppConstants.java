@@ -75,7 +75,6 @@ public class AppConstants {
                 System.out.println(folderName + " Directory created");
             } else {
                 System.out.println(folderName + " Directory is already created");
-                success = true;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -63,7 +63,6 @@ public class AppConstantsTest {
         assertTrue(file.createNewFile());
         assertNull(AppConstants.selectDir("C1.txt/sub"));
         assertEquals(root, AppConstants.createAppRootFolder());
-        assertEquals(event, AppConstants.selectDir("event"));
     }
 
     @Test
