@@ -34,17 +34,17 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         initializeToolbar();
 
-        etCompletePath = (EditText) findViewById(R.id.etCompletePath);
+        etCompletePath = findViewById(R.id.etCompletePath);
 
         ((TextView) findViewById(R.id.tvCurrentUrl)).setText(AppConstants.getUrl());
 
         findViewById(R.id.btnSave).setOnClickListener(this);
         // Setup dialog view
         // Show/Hide DIALOG
-        popupDialog = (Switch) findViewById(R.id.popupDialog);
+        popupDialog = findViewById(R.id.popupDialog);
         popupDialog.setChecked(AppController.getInstance().getPrefManager().getShowPopupStatus());
         popupDialog.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
