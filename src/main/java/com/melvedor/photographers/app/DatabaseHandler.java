@@ -23,7 +23,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     // Pending customer photos table name
     private static final String TABLE_PENDING_CUSTOMER_PHOTOS = "pending_customer_photos";
 
-    private static final String TABLE_CREATE_UPLOADED_IMAGE = "uploadedImages";
+    private static final String TABLE_UPLOADED_IMAGES = "uploadedImages";
 
     // TABLE Columns names
     private static final String KEY_CUSTOMER = "customer";
@@ -46,7 +46,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 + KEY_CUSTOMER + " TEXT PRIMARY KEY," + KEY_STATUS + " INTEGER"
                 + ")";
 
-        String CREATE_UPLOADED_IMAGE_TABLE = "CREATE TABLE " + TABLE_CREATE_UPLOADED_IMAGE + "("
+        String CREATE_UPLOADED_IMAGE_TABLE = "CREATE TABLE " + TABLE_UPLOADED_IMAGES + "("
                 + KEY_UPLOADED_IMAGE_ID + " INTEGER PRIMARY KEY," + KEY_ORIGINAL_IMAGE_NAME + " TEXT"
                 + ", " + KEY_DUPLICATE_IMAGE_NAME + " TEXT"
                 + ", " + KEY_IS_UPLOADED + " INTEGER DEFAULT 0 "
@@ -61,7 +61,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Drop older table if existed
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_PENDING_CUSTOMER_PHOTOS);
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_CREATE_UPLOADED_IMAGE);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_UPLOADED_IMAGES);
 
         // Create tables again
         onCreate(db);
@@ -165,7 +165,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         values.put(KEY_DUPLICATE_IMAGE_NAME, item.getDuplicateImageName()); // Duplicate Image Name
 
         // Inserting Row
-        db.insert(TABLE_CREATE_UPLOADED_IMAGE, null, values);
+        db.insert(TABLE_UPLOADED_IMAGES, null, values);
         db.close(); // Closing database connection
     }
 
@@ -174,7 +174,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         List<ImageUploadedModel> uploadedImageList = new ArrayList<ImageUploadedModel>();
         // Select All Query
-        String selectQuery = "SELECT  * FROM " + TABLE_CREATE_UPLOADED_IMAGE;
+        String selectQuery = "SELECT  * FROM " + TABLE_UPLOADED_IMAGES;
 
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -199,7 +199,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void clearImagesAndCustomerTable() {
         SQLiteDatabase db = this.getWritableDatabase();
         // Removing row
-        db.delete(TABLE_CREATE_UPLOADED_IMAGE, null, null);
+        db.delete(TABLE_UPLOADED_IMAGES, null, null);
         db.delete(TABLE_PENDING_CUSTOMER_PHOTOS, null, null);
         db.close(); // Closing database connection
     }
@@ -207,7 +207,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public boolean checkOriginalImage(String OriginalImageName) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.query(TABLE_CREATE_UPLOADED_IMAGE, new String[]{KEY_IS_UPLOADED}, KEY_ORIGINAL_IMAGE_NAME + "=?",
+        Cursor cursor = db.query(TABLE_UPLOADED_IMAGES, new String[]{KEY_IS_UPLOADED}, KEY_ORIGINAL_IMAGE_NAME + "=?",
                 new String[]{String.valueOf(OriginalImageName)}, null, null, null, null);
         Log.e("COUNT AAAAA", "" + cursor.getCount());
         Boolean flag = false;
@@ -222,7 +222,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public boolean checkDuplicateImage(String duplicateImageName) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.query(TABLE_CREATE_UPLOADED_IMAGE, new String[]{KEY_IS_UPLOADED}, KEY_DUPLICATE_IMAGE_NAME + "=?",
+        Cursor cursor = db.query(TABLE_UPLOADED_IMAGES, new String[]{KEY_IS_UPLOADED}, KEY_DUPLICATE_IMAGE_NAME + "=?",
                 new String[]{String.valueOf(duplicateImageName)}, null, null, null, null);
         Boolean flag = false;
         if (cursor != null && cursor.getCount() != 0) {
@@ -243,7 +243,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         Log.e("DuplicateImageName", "" + item.getDuplicateImageName());
 
         // updating row
-        return db.update(TABLE_CREATE_UPLOADED_IMAGE, values, KEY_DUPLICATE_IMAGE_NAME + " = ?",
+        return db.update(TABLE_UPLOADED_IMAGES, values, KEY_DUPLICATE_IMAGE_NAME + " = ?",
                 new String[]{String.valueOf(item.getDuplicateImageName())});
     }
 }
